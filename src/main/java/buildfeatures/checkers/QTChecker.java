@@ -34,7 +34,7 @@ public class QTChecker extends InstallChecker {
    */
   public boolean check() {
     boolean result = false;
-    File dirPrivateQT = new File(PRIVATE_FRAMEWORK_LOCATION + QUICKTIME_FRAMEWORK);
+    File dirPrivateQT = new File(System.getProperty("user.home"), PRIVATE_FRAMEWORK_LOCATION.substring(2) + QUICKTIME_FRAMEWORK);
     File dirUserQT = new File(USER_FRAMEWORK_LOCATION + QUICKTIME_FRAMEWORK);
     File dirNetworkQT = new File(NETWORK_FRAMEWORK_LOCATION + QUICKTIME_FRAMEWORK);
     File dirSystemQT = new File(SYSTEM_FRAMEWORK_LOCATION + QUICKTIME_FRAMEWORK);
