@@ -5,36 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import buildfeatures.PropertiesRestored;
 import buildfeatures.TestHost;
 import buildfeatures.screens.ErrorMessageScreen;
 
-import java.nio.file.Path;
 import java.util.List;
-import java.util.Properties;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
-import org.junit.jupiter.api.io.TempDir;
 
 // An action that waits where it should not is interrupted, and so fails, at the timeout.
 @Timeout(30)
-class VerificationTest {
-  @TempDir
-  Path dir;
-  private Properties saved;
-
-  @BeforeEach
-  void saveProperties() {
-    saved = (Properties) System.getProperties().clone();
-  }
-
-  @AfterEach
-  void restoreProperties() {
-    System.setProperties(saved);
-  }
-
+class VerificationTest extends PropertiesRestored {
   @Test
   void windowsWithJmfReturnsTrueWithoutScreen() throws Exception {
     System.setProperty("winregistry.dir", TestHost.jmfRegistry(dir, "2.1.1e", true).toString());

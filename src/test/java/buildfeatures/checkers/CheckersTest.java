@@ -3,35 +3,16 @@ package buildfeatures.checkers;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import buildfeatures.PropertiesRestored;
 import buildfeatures.TestHost;
 
-import java.nio.file.Path;
-import java.util.Properties;
-
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class CheckersTest {
+class CheckersTest extends PropertiesRestored {
   private static final String JMF_OLD = "A not supported version of Java Media Framework has been found.\n"
       + "JMF 2.1, or greater, is required.";
   private static final String QT_OLD = "A not supported version of QuickTime Player has been found.\n"
       + "QuickTime Player 6.5, or greater, is required.";
-
-  @TempDir
-  Path dir;
-  private Properties saved;
-
-  @BeforeEach
-  void saveProperties() {
-    saved = (Properties) System.getProperties().clone();
-  }
-
-  @AfterEach
-  void restoreProperties() {
-    System.setProperties(saved);
-  }
 
   @Test
   void jreTooOldOrWithoutHomeFails() {
