@@ -10,7 +10,7 @@ import com.install4j.api.UserCanceledException;
  * Subclasses must assign progressInterface before calling showMessage or showError.
  */
 public abstract class InstallVerification extends InstallAction {
-  private boolean canceled = false;
+  private volatile boolean canceled = false;
   protected ProgressInterface progressInterface;
   
   public InstallVerification() {
@@ -19,8 +19,8 @@ public abstract class InstallVerification extends InstallAction {
   public abstract boolean performAction(InstallerWizardContext aContext, ProgressInterface aProgressInterface) throws UserCanceledException;
 
   /**
-   * Wakes the wait in showError. The notify is not remembered, so it only has an effect while
-   * showError is already waiting.
+   * Wakes the wait in showError. The flag is kept, so a cancel that comes before the wait also
+   * ends it.
    */
   public void cancel() {
     canceled = true;
@@ -60,9 +60,10 @@ public abstract class InstallVerification extends InstallAction {
     aContext.gotoCustomScreen(aCustomScreen);
     try {
       synchronized (this) {
-        // The wait has no condition, so only cancel() or an interrupt ends it. An interrupt is
-        // reported as a user cancel.
-        this.wait();
+        // Only cancel() or an interrupt ends the wait. An interrupt is reported as a user cancel.
+        while (!canceled) {
+          this.wait();
+        }
       }
     } catch (InterruptedException ex) {
       throw new UserCanceledException();

@@ -143,6 +143,7 @@ public class QTChecker extends InstallChecker {
 
       byte[] content = new byte[(int)file.length()];
       is.read(content);
+      is.close();
 
       String sContent = new String(content);
       res = extractVersion(sContent);
