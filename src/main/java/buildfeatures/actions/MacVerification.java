@@ -44,9 +44,7 @@ public class MacVerification extends InstallVerification {
 	 // If isn't possible to perform the install at the momment,
      // something is wrong with requirements. Show possible solutions.
     if(!checkStatus) {
-      // The screen class is resolved once and cached in errorMessageScreenClass.
-      ErrorMessageScreen errorMessageScreen = (ErrorMessageScreen) aContext.getCustomScreenOfClass(
-      		errorMessageScreenClass == null ? (errorMessageScreenClass = loadClass("buildfeatures.screens.ErrorMessageScreen")) : errorMessageScreenClass);
+      ErrorMessageScreen errorMessageScreen = (ErrorMessageScreen) aContext.getCustomScreenOfClass(ErrorMessageScreen.class);
       // Both checkers are passed, whichever of them failed.
       errorMessageScreen.addChecker(jreChecker);
       errorMessageScreen.addChecker(qtChecker);
@@ -55,22 +53,5 @@ public class MacVerification extends InstallVerification {
     }
     // Returns true on both paths. After a failed check it returns only once showError returns.
     return true;
-  }
-
-  // Loaded lazily on first use
-  static Class errorMessageScreenClass;
-
-  /*
-    * Auxiliary methods
-    */
-  
-  static Class loadClass(String aClassName) {
-    try {
-      return Class.forName(aClassName);
-    } catch (ClassNotFoundException ex) {
-      // A missing class surfaces as NoClassDefFoundError, an unchecked Error, rather than a
-      // checked exception.
-      throw new NoClassDefFoundError(ex.getMessage());
-    }  
   }
 }

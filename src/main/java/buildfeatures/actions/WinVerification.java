@@ -51,9 +51,7 @@ public class WinVerification extends InstallVerification {
 	 // If isn't possible to perform the install at the momment,
      // something is wrong with requirements. Show possible solutions.
     if(!checkStatus) {
-      // The class object is looked up on first failure and kept in the static field afterwards.
-      ErrorMessageScreen errorMessageScreen = (ErrorMessageScreen) aContext.getCustomScreenOfClass(
-      		errorMessageScreenClass == null ? (errorMessageScreenClass = loadClass("buildfeatures.screens.ErrorMessageScreen")) : errorMessageScreenClass);
+      ErrorMessageScreen errorMessageScreen = (ErrorMessageScreen) aContext.getCustomScreenOfClass(ErrorMessageScreen.class);
       // Both checkers go to the screen regardless of which one failed.
       errorMessageScreen.addChecker(jreChecker);
       errorMessageScreen.addChecker(jmfChecker);
@@ -63,21 +61,4 @@ public class WinVerification extends InstallVerification {
     // True is returned on every path. On failure this happens only after showError stops waiting.
     return true;
   } 
-   
-  // Loaded lazily on first use
-  static Class errorMessageScreenClass;
-  
-  /*
-    * Auxiliary methods
-    */
-  
-   
-  static Class loadClass(String aClassName) {
-    try {
-      return Class.forName(aClassName);
-    } catch (ClassNotFoundException ex) {
-      // ClassNotFoundException is rethrown as the unchecked NoClassDefFoundError.
-      throw new NoClassDefFoundError(ex.getMessage());
-    }  
-  }
 }
