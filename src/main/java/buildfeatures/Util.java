@@ -15,8 +15,7 @@ public class Util  {
 
 	/***************** StaticMethods *********************/
 
-  public static JTextField createLink(String aLinkCmd, final String aUrl, Color aBackground) {
-   	final String linkCmd = aLinkCmd;
+  public static JTextField createLink(final String aLinkCmd, final String aUrl, Color aBackground) {
     JTextField linkTextField = new JTextField(aUrl);
     linkTextField.setColumns(aUrl.length());
    	linkTextField.setDisabledTextColor(Color.blue);
@@ -26,8 +25,8 @@ public class Util  {
       public void mousePressed(MouseEvent e) {
         try {
           // Runtime.exec(String) splits the command on whitespace, so the URL must contain no
-          // spaces. linkCmd carries its own trailing space to separate it from the URL.
-          Runtime.getRuntime().exec(linkCmd + aUrl);
+          // spaces. aLinkCmd carries its own trailing space to separate it from the URL.
+          Runtime.getRuntime().exec(aLinkCmd + aUrl);
         } catch (IOException ex) {
           System.out.println("It was not possible access the active link <" + aUrl + "> due to an unexpected error.");
         }
